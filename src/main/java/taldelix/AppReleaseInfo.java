@@ -1,0 +1,54 @@
+package taldelix;
+
+import com.spirit.releaseinfo.ReleaseInfo;
+
+import java.util.Date;
+
+public class AppReleaseInfo extends ReleaseInfo {
+      
+  private static Date buildDate = new Date(1469397360676L);
+  public Date getBuildDate() { return buildDate; }
+        
+  private static String project = "TaldeLix";
+  public String getProject() { return project; }
+        
+  private static String buildTimeStamp = "20160724-2356";
+  public String getBuildTimeStamp() { return buildTimeStamp; }
+        
+  private static String copyright = "Example Vendor GmbH.";
+  public String getCopyright() { return copyright; }
+        
+  private static String mail = "office@vendor.example";
+  public String getMail() { return mail; }
+        
+  private static String version = "TS-3.2.0";
+  public String getVersion() { return version; }
+        
+  private static String buildRevision = "0";
+  public String getBuildRevision() { return buildRevision; }
+        
+  private static String company = "Example Vendor GmbH.";
+  public String getCompany() { return company; }
+        
+  private static String buildHost = "jenkins 10.10.8.68";
+  public String getBuildHost() { return buildHost; }
+        
+  private static String buildNumber = "112";
+  public String getBuildNumber() { return buildNumber; }
+        
+  private static String home = "http://www.vendor.example";
+  public String getHome() { return home; }
+
+  public static void main( String[] args ) throws Exception {
+    if (args.length != 0 && args[0].equals("-t") ) {
+      JReleaseInfoViewer view = new JReleaseInfoViewer(AppReleaseInfo.class);
+      view.showText();
+      }
+    else {
+      JReleaseInfoViewer view = new JReleaseInfoViewer(AppReleaseInfo.class);
+      view.showInfo();
+      }    
+  }  
+}
+
+/* end class AppReleaseInfo */
