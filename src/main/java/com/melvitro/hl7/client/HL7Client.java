@@ -81,8 +81,8 @@ public class HL7Client {
 	private int addParameter(Terser terser, int n, String field, String value) throws HL7Exception {
 		if (value == null)
 			return n;
-		terser.set("/QPD-3(" + n + ")-2", value);
 		terser.set("/QPD-3(" + n + ")-1", field);
+		terser.set("/QPD-3(" + n + ")-2", value);
 		return n + 1;
 	}
 }
