@@ -45,7 +45,8 @@ public class PdqSupplier implements ReceivingApplication<Message> {
 	public Message processMessage(Message query, Map<String, Object> metadata) throws HL7Exception {
 		Terser in = new Terser(query);
 		Segment qpd = (Segment) query.get("QPD");
-		String limit = in.get("/RCP-2-1");
+		String quantity = in.get("/RCP-2-1");
+		int limit = quantity == null ? Integer.MAX_VALUE : Integer.parseInt(quantity);
 		RSP_K21 response = new RSP_K21();
 		try {
 			response.initQuickstart("RSP", "K22", "P");
@@ -55,7 +56,7 @@ public class PdqSupplier implements ReceivingApplication<Message> {
 		response.getQPD().parse(qpd.encode());
 		int found = 0;
 		for (String line : patients) {
-			if (limit != null && found == Integer.parseInt(limit))
+			if (found == limit)
 				break;
 			PID pid = response.getQUERY_RESPONSE(found).getPID();
 			pid.parse(line);
