@@ -240,7 +240,7 @@ public class EHIRequestSoapBindingImpl implements EHIRequest_PortType{
 		patient_names.copyInto(pnt_array);
 		res1.setPatientName(pnt_array);
 		
-		res1.setLastUpdateTime(dto.getLastUpdtateTime());
+		res1.setLastUpdateTime(dto.getLastUpdateTime());
 				
 		return res1;
 	}    

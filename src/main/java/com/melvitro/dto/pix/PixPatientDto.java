@@ -23,7 +23,7 @@ String secondDegree;
 String secondNameTypeCode;
 Date birthdate;
 Date deathdate;
-Calendar lastUpdtateTime;
+Calendar lastUpdateTime;
 boolean multipleBirth;
 String sex;
 String streetAddress;
@@ -135,11 +135,11 @@ public Date getDeathdate() {
 public void setDeathdate(Date deathdate) {
 	this.deathdate = deathdate;
 }
-public Calendar getLastUpdtateTime() {
-	return lastUpdtateTime;
+public Calendar getLastUpdateTime() {
+	return lastUpdateTime;
 }
-public void setLastUpdtateTime(Calendar lastUpdtateTime) {
-	this.lastUpdtateTime = lastUpdtateTime;
+public void setLastUpdateTime(Calendar lastUpdateTime) {
+	this.lastUpdateTime = lastUpdateTime;
 }
 public boolean isMultipleBirth() {
 	return multipleBirth;

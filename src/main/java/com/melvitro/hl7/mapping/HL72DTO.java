@@ -54,7 +54,7 @@ public class HL72DTO {
 		dto.setCitizenship(Terser.get(pid, 26, 0, 1, 1));
 		dto.setDeathdate(toDate(Terser.get(pid, 29, 0, 1, 1)));
 		String updated = Terser.get(pid, 33, 0, 1, 1);
-		dto.setLastUpdtateTime(toCalendar(updated != null ? updated : Terser.get(msh, 7, 0, 1, 1)));
+		dto.setLastUpdateTime(toCalendar(updated != null ? updated : Terser.get(msh, 7, 0, 1, 1)));
 		return dto;
 	}
 

@@ -40,7 +40,7 @@ public class HL72DTOTest {
 		assertEquals("M CHICAGO AT", dto.getMaritalStatus() + " " + dto.getBirthPlace() + " " + dto.getCitizenship());
 		assertTrue(dto.isMultipleBirth());
 		assertEquals(new GregorianCalendar(2010, 10, 3).getTime(), dto.getDeathdate());
-		assertEquals(new GregorianCalendar(2020, 4, 6).getTime(), dto.getLastUpdtateTime().getTime());
+		assertEquals(new GregorianCalendar(2020, 4, 6).getTime(), dto.getLastUpdateTime().getTime());
 	}
 
 	@Test
@@ -49,6 +49,6 @@ public class HL72DTOTest {
 		assertFalse(dto.isMultipleBirth());
 		assertNull(dto.getSecondFamilyName());
 		assertNull(dto.getDeathdate());
-		assertEquals(new GregorianCalendar(2020, 0, 2, 3, 4, 5).getTime(), dto.getLastUpdtateTime().getTime());
+		assertEquals(new GregorianCalendar(2020, 0, 2, 3, 4, 5).getTime(), dto.getLastUpdateTime().getTime());
 	}
 }
