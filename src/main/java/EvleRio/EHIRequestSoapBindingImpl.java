@@ -181,17 +181,17 @@ public class EHIRequestSoapBindingImpl implements EHIRequest_PortType{
 	private PatientResultType mapPixPatientDto2PatientResultType(
 			PixPatientDto dto) {
 
-		PatientResultType res1 = new PatientResultType();
-		res1.setExtendedCompositeIdentifier(new ExtendedCompositeIdentifierType[dto.getPix().size()]);    	
+		PatientResultType result = new PatientResultType();
+		result.setExtendedCompositeIdentifier(new ExtendedCompositeIdentifierType[dto.getPix().size()]);    	
 		
 		for( int i=0; i<dto.getPix().size(); i++ ){
 			ExtendedCompositeIdentifierType eci = new ExtendedCompositeIdentifierType();
-			PixDto pix = (PixDto)dto.getPix().get(i);
+			PixDto pix = dto.getPix().get(i);
 			eci.setIdentificationNumber(pix.getPatientID());
 			eci.setIdType(pix.getPatientIDType());
 			if( pix.getIdentityDom()!=null )
 				eci.setAssigningAuthority(pix.getIdentityDom().getAuthUniversalID());
-	    	res1.setExtendedCompositeIdentifier(i,eci);
+	    	result.setExtendedCompositeIdentifier(i,eci);
 		}
 		
 		AddressType address = new AddressType();
@@ -199,19 +199,19 @@ public class EHIRequestSoapBindingImpl implements EHIRequest_PortType{
 		address.setCity(dto.getCity());
 		address.setCountry(dto.getCountry());
 		address.setZipCode(dto.getZip());		
-		res1.setAddresses(new AddressType[]{ address });
+		result.setAddresses(new AddressType[]{ address });
 		
-		res1.setBirthplace(dto.getBirthPlace());
-		res1.setBirthTime(dto.getBirthdate());
-		res1.setCitizenshipCode(new String[]{dto.getCitizenship()});
+		result.setBirthplace(dto.getBirthPlace());
+		result.setBirthTime(dto.getBirthdate());
+		result.setCitizenshipCode(new String[]{dto.getCitizenship()});
 		if( dto.getDeathdate()!=null ){
 			Calendar death = Calendar.getInstance();
 			death.setTime(dto.getDeathdate());
-			res1.setDeceasedTime(death);
+			result.setDeceasedTime(death);
 		}
-		res1.setGenderCode(dto.getSex());
-		res1.setMaritalStatusCode(dto.getMaritalStatus());
-		res1.setMultipleBirthIndicator(dto.isMultipleBirth());
+		result.setGenderCode(dto.getSex());
+		result.setMaritalStatusCode(dto.getMaritalStatus());
+		result.setMultipleBirthIndicator(dto.isMultipleBirth());
 
 		Vector<PersonNameType> patient_names = new Vector<PersonNameType>();
 		
@@ -238,11 +238,11 @@ public class EHIRequestSoapBindingImpl implements EHIRequest_PortType{
 		}
 		PersonNameType[] pnt_array = new PersonNameType[patient_names.size()]; 
 		patient_names.copyInto(pnt_array);
-		res1.setPatientName(pnt_array);
+		result.setPatientName(pnt_array);
 		
-		res1.setLastUpdateTime(dto.getLastUpdateTime());
+		result.setLastUpdateTime(dto.getLastUpdateTime());
 				
-		return res1;
+		return result;
 	}    
     
 }
