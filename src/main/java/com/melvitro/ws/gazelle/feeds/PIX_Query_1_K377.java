@@ -23,8 +23,8 @@ public class PIX_Query_1_K377 {
 		String qbpClassName = DefaultModelClassFactory.getVersionPackageName("2.5") + "message.QBP_Qnn";
 		Message toSend;
 		try {
-			Class rspClass = java.lang.Class.forName(qbpClassName);
-			toSend = (Message) rspClass.newInstance();
+			Class qbpClass = java.lang.Class.forName(qbpClassName);
+			toSend = (Message) qbpClass.newInstance();
 		} catch (Exception e) {
 			HL7Exception eb = new HL7Exception("Can't instantiate QBP of class " + qbpClassName + ": " + e.getClass().getName(), e);
 			eb.setStackTrace(e.getStackTrace());
@@ -79,8 +79,7 @@ public class PIX_Query_1_K377 {
 		try {
 			Message out = getMessage();
 		
-			String s_out = new PipeParser().encode(out);
-			System.out.println(s_out);
+			System.out.println(new PipeParser().encode(out));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
