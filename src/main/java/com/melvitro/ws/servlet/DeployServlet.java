@@ -53,8 +53,7 @@ public class DeployServlet extends HttpServlet{
      throws Exception
  {
 	 String[] opts = {"-lhttp://localhost:8080/spirit/servlet/AxisServlet", wsdd};
-	 String result = admin.process(opts);
-	 return result;
+	 return admin.process(opts);
  }
  
 }
