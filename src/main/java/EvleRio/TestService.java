@@ -2,7 +2,6 @@ package EvleRio;
 
 import EvleRio._2005._1.eHIRequest_xsd.EHIPatientReplyType;
 import EvleRio._2005._1.eHIRequest_xsd.EHIPatientRequestType;
-import EvleRio._2005._1.eHIRequest_xsd.ExtendedCompositeIdentifierType;
 import EvleRio._2005._1.eHIRequest_xsd.HeaderType;
 import EvleRio._2005._1.eHIRequest_xsd.PatientNameType;
 import EvleRio._2005._1.eHIRequest_xsd.PatientResultType;
@@ -28,8 +27,6 @@ public class TestService {
 		PatientNameType name = new PatientNameType();
 		name.setLastName("MOORE");
 		patientquery.setPatientName(new PatientNameType[]{ name });
-		
-		ExtendedCompositeIdentifierType id = new ExtendedCompositeIdentifierType();
 		
 		RCPType responseControlParameter = new RCPType();
 		responseControlParameter.setQuantityLimitedRequest(new QLRType( -1 , QuantityUnitType.RD) );
