@@ -12,6 +12,7 @@ import EvleRio._2005._1.eHIRequest_xsd.PersonNameType;
 import EvleRio._2005._1.eHIRequest_xsd.ResultType;
 import EvleRio._2005._1.eHIRequest_xsd.StateType;
 
+import ca.uhn.hl7v2.ErrorCode;
 import ca.uhn.hl7v2.HL7Exception;
 import ca.uhn.hl7v2.app.ApplicationException;
 import ca.uhn.hl7v2.model.Group;
@@ -99,7 +100,7 @@ public class EHIRequestSoapBindingImpl implements EHIRequest_PortType{
 			Message pdqResponse = server_query.processMessage(pdqQuery);
 			
 			Terser in = new Terser(pdqResponse);
-			if( in.get("/ERR-3")!=null && in.get("/ERR-3").equals("207") ){
+			if( in.get("/ERR-3")!=null && in.get("/ERR-3").equals(String.valueOf(ErrorCode.APPLICATION_INTERNAL_ERROR.getCode())) ){
 				throw new ApplicationException( in.get("/ERR-8") );
 			}
 			
