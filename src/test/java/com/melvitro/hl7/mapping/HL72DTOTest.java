@@ -27,7 +27,7 @@ public class HL72DTOTest {
 		PixPatientDto dto = map("PID|||1002^^^&1.2.3&ISO^PI~S-77^^^&2.16&ISO^SS||MOORE^MARY^ANN^JR^DR^PHD^L~SMITH^MARY^^^^^M"
 				+ "||19750315|F|||12 MAIN ST^^SPRINGFIELD^^12345^US|||||M|||||||CHICAGO|Y||AT|||20101103||||20200506");
 		assertEquals(2, dto.getPix().size());
-		PixDto second = (PixDto) dto.getPix().get(1);
+		PixDto second = dto.getPix().get(1);
 		assertEquals("S-77", second.getPatientID());
 		assertEquals("SS", second.getPatientIDType());
 		assertEquals("2.16", second.getIdentityDom().getAuthUniversalID());
